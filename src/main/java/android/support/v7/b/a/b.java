@@ -1,0 +1,139 @@
+package android.support.v7.b.a;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v7.widget.g;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.TypedValue;
+
+import java.util.WeakHashMap;
+
+/**
+ * Resolves color state lists and drawables by resource id. Below API 23 it inflates color state
+ * list XML itself and caches the result per Context, keyed by id and tied to the configuration it
+ * was built under.
+ */
+public final class b {
+    private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal<>();
+    /**
+     * Weak keys let a Context's cached entries be dropped once that Context is collected. Every
+     * read and write goes through the lock c.
+     */
+    private static final WeakHashMap<Context, SparseArray<a>> b_3 = new WeakHashMap<>(0);
+    private static final Object c = new Object();
+
+    private static class a {
+        final ColorStateList a;
+        final Configuration b;
+
+        a(ColorStateList colorStateList, Configuration configuration) {
+            this.a = colorStateList;
+            this.b = configuration;
+        }
+    }
+
+    public static ColorStateList a(Context context, int resId) {
+        // From API 23 the framework inflates themed color state lists itself, so no cache is used.
+        if (Build.VERSION.SDK_INT >= 23) {
+            return context.getColorStateList(resId);
+        } else {
+            // Order matters: cache first, then local inflation, then the support fallback. Only
+            // locally inflated results are cached.
+            ColorStateList colorStateList = d(context, resId);
+            if (colorStateList == null) {
+                colorStateList = c(context, resId);
+                if (colorStateList == null) {
+                    colorStateList = android.support.v4.content.b.getColorStateList(context, resId);
+                } else {
+                    a(context, resId, colorStateList);
+                }
+            }
+
+            return colorStateList;
+        }
+    }
+
+    public static Drawable b(Context context, int resId) {
+        return g.a().a(context, resId);
+    }
+
+    /**
+     * One TypedValue per thread is reused, so threads never share the scratch object.
+     */
+    private static TypedValue a() {
+        TypedValue value = a_4.get();
+        if (value == null) {
+            value = new TypedValue();
+            a_4.set(value);
+        }
+
+        return value;
+    }
+
+    private static ColorStateList c(Context context, int resId) {
+        ColorStateList colorStateList = null;
+        // Plain color values have no XML to parse. For them null is returned and the framework
+        // resolves them.
+        if (!e(context, resId)) {
+            Resources resources = context.getResources();
+            XmlResourceParser parser = resources.getXml(resId);
+
+            try {
+                colorStateList = android.support.v7.b.a.a.a(resources, parser, context.getTheme());
+            } catch (Exception e) {
+                // An inflation failure also yields null, so the caller falls back instead of
+                // failing.
+                Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            }
+        }
+
+        return colorStateList;
+    }
+
+    private static void a(Context context, int resId, ColorStateList colorStateList) {
+        synchronized(c) {
+            SparseArray<a> entries = b_3.get(context);
+            if (entries == null) {
+                entries = new SparseArray<>();
+                b_3.put(context, entries);
+            }
+
+            entries.append(resId, new a(colorStateList, context.getResources().getConfiguration()));
+        }
+    }
+
+    private static ColorStateList d(Context context, int resId) {
+        synchronized(c) {
+            SparseArray<a> entries = b_3.get(context);
+            if (entries != null && entries.size() > 0) {
+                a entry = entries.get(resId);
+                if (entry != null) {
+                    // A cached entry is valid only for the configuration it was inflated under.
+                    if (entry.b.equals(context.getResources().getConfiguration())) {
+                        return entry.a;
+                    }
+
+                    // A stale entry is removed, so the next call re-inflates for the new
+                    // configuration.
+                    entries.remove(resId);
+                }
+            }
+
+            return null;
+        }
+    }
+
+    // true when the resource is a color value (TYPE_FIRST_COLOR_INT..TYPE_LAST_COLOR_INT)
+    private static boolean e(Context context, int resId) {
+        Resources resources = context.getResources();
+        TypedValue value = a();
+        resources.getValue(resId, value, true);
+        return value.type >= 28 && value.type <= 31;
+    }
+}
