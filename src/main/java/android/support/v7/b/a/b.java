@@ -104,7 +104,7 @@ public final class b {
                 b_3.put(context, entries);
             }
 
-            entries.append(resId, new a(colorStateList, context.getResources().getConfiguration()));
+            entries.append(resId, new a(colorStateList, new Configuration(context.getResources().getConfiguration())));
         }
     }
 
