@@ -184,22 +184,24 @@ public class liveWallpaperService extends WallpaperService {
 				if (c != null && images.size()>0) {
 					drawImages(c, width, height);
 				}
-				if (c != null) holder.unlockCanvasAndPost(c);
-
-				// Reschedule the next redraw
-				handler.removeCallbacks(r);
-				
-				if (visible) {
-					t2 = SystemClock.elapsedRealtime();
-					// Aims at one frame every 70 ms. A 25 ms draw waits 45 ms; a draw of 70 ms or
-					// more waits 1 ms.
-					long dt = 70-(t2-t1);
-					if (dt<1) dt = 1;
-					
-					handler.postDelayed(r, dt);
-				}
 			} catch (Throwable e) {
-				// any drawing failure is ignored and no redraw is scheduled
+				// a drawing failure is reported, and the next redraw is still scheduled
+				Log.e("LW", "drawFrame() failed", e);
+			} finally {
+				if (c != null) holder.unlockCanvasAndPost(c);
+			}
+
+			// Reschedule the next redraw
+			handler.removeCallbacks(r);
+			
+			if (visible) {
+				t2 = SystemClock.elapsedRealtime();
+				// Aims at one frame every 70 ms. A 25 ms draw waits 45 ms; a draw of 70 ms or
+				// more waits 1 ms.
+				long dt = 70-(t2-t1);
+				if (dt<1) dt = 1;
+				
+				handler.postDelayed(r, dt);
 			}
 		}
 
@@ -261,6 +263,7 @@ public class liveWallpaperService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			handler.removeCallbacks(r);
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override

@@ -90,6 +90,8 @@ public final class b {
                 // An inflation failure also yields null, so the caller falls back instead of
                 // failing.
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                parser.close();
             }
         }
 
