@@ -7,7 +7,9 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.g;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ColorStateListInflaterCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -49,7 +51,7 @@ public final class b {
             if (colorStateList == null) {
                 colorStateList = c(context, resId);
                 if (colorStateList == null) {
-                    colorStateList = android.support.v4.content.b.getColorStateList(context, resId);
+                    colorStateList = ContextCompat.getColorStateList(context, resId);
                 } else {
                     a(context, resId, colorStateList);
                 }
@@ -60,7 +62,7 @@ public final class b {
     }
 
     public static Drawable b(Context context, int resId) {
-        return g.a().a(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     /**
@@ -85,7 +87,7 @@ public final class b {
             XmlResourceParser parser = resources.getXml(resId);
 
             try {
-                colorStateList = android.support.v7.b.a.a.a(resources, parser, context.getTheme());
+                colorStateList = ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 // An inflation failure also yields null, so the caller falls back instead of
                 // failing.
