@@ -22,38 +22,38 @@ import java.util.WeakHashMap;
  * was built under.
  */
 public final class b {
-    private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal<>();
+    private static final ThreadLocal<TypedValue> TL_TYPED_VALUE = new ThreadLocal<>();
     /**
      * Weak keys let a Context's cached entries be dropped once that Context is collected. Every
-     * read and write goes through the lock c.
+     * read and write goes through the lock sColorStateCacheLock.
      */
-    private static final WeakHashMap<Context, SparseArray<a>> b_3 = new WeakHashMap<>(0);
-    private static final Object c = new Object();
+    private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> sColorStateCaches = new WeakHashMap<>(0);
+    private static final Object sColorStateCacheLock = new Object();
 
-    private static class a {
-        final ColorStateList a;
-        final Configuration b;
+    private static class ColorStateListCacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
 
-        a(ColorStateList colorStateList, Configuration configuration) {
-            this.a = colorStateList;
-            this.b = configuration;
+        ColorStateListCacheEntry(ColorStateList colorStateList, Configuration configuration) {
+            this.value = colorStateList;
+            this.configuration = configuration;
         }
     }
 
     public static ColorStateList a(Context context, int resId) {
         // From API 23 the framework inflates themed color state lists itself, so no cache is used.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         } else {
             // Order matters: cache first, then local inflation, then the support fallback. Only
             // locally inflated results are cached.
-            ColorStateList colorStateList = d(context, resId);
+            ColorStateList colorStateList = getCachedColorStateList(context, resId);
             if (colorStateList == null) {
-                colorStateList = c(context, resId);
+                colorStateList = inflateColorStateList(context, resId);
                 if (colorStateList == null) {
                     colorStateList = ContextCompat.getColorStateList(context, resId);
                 } else {
-                    a(context, resId, colorStateList);
+                    addColorStateListToCache(context, resId, colorStateList);
                 }
             }
 
@@ -68,21 +68,21 @@ public final class b {
     /**
      * One TypedValue per thread is reused, so threads never share the scratch object.
      */
-    private static TypedValue a() {
-        TypedValue value = a_4.get();
+    private static TypedValue getTypedValue() {
+        TypedValue value = TL_TYPED_VALUE.get();
         if (value == null) {
             value = new TypedValue();
-            a_4.set(value);
+            TL_TYPED_VALUE.set(value);
         }
 
         return value;
     }
 
-    private static ColorStateList c(Context context, int resId) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         ColorStateList colorStateList = null;
         // Plain color values have no XML to parse. For them null is returned and the framework
         // resolves them.
-        if (!e(context, resId)) {
+        if (!isColorInt(context, resId)) {
             Resources resources = context.getResources();
             XmlResourceParser parser = resources.getXml(resId);
 
@@ -100,27 +100,27 @@ public final class b {
         return colorStateList;
     }
 
-    private static void a(Context context, int resId, ColorStateList colorStateList) {
-        synchronized(c) {
-            SparseArray<a> entries = b_3.get(context);
+    private static void addColorStateListToCache(Context context, int resId, ColorStateList colorStateList) {
+        synchronized(sColorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> entries = sColorStateCaches.get(context);
             if (entries == null) {
                 entries = new SparseArray<>();
-                b_3.put(context, entries);
+                sColorStateCaches.put(context, entries);
             }
 
-            entries.append(resId, new a(colorStateList, new Configuration(context.getResources().getConfiguration())));
+            entries.append(resId, new ColorStateListCacheEntry(colorStateList, new Configuration(context.getResources().getConfiguration())));
         }
     }
 
-    private static ColorStateList d(Context context, int resId) {
-        synchronized(c) {
-            SparseArray<a> entries = b_3.get(context);
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized(sColorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> entries = sColorStateCaches.get(context);
             if (entries != null && entries.size() > 0) {
-                a entry = entries.get(resId);
+                ColorStateListCacheEntry entry = entries.get(resId);
                 if (entry != null) {
                     // A cached entry is valid only for the configuration it was inflated under.
-                    if (entry.b.equals(context.getResources().getConfiguration())) {
-                        return entry.a;
+                    if (entry.configuration.equals(context.getResources().getConfiguration())) {
+                        return entry.value;
                     }
 
                     // A stale entry is removed, so the next call re-inflates for the new
@@ -134,10 +134,10 @@ public final class b {
     }
 
     // true when the resource is a color value (TYPE_FIRST_COLOR_INT..TYPE_LAST_COLOR_INT)
-    private static boolean e(Context context, int resId) {
+    private static boolean isColorInt(Context context, int resId) {
         Resources resources = context.getResources();
-        TypedValue value = a();
+        TypedValue value = getTypedValue();
         resources.getValue(resId, value, true);
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 }
