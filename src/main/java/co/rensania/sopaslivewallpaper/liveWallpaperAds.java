@@ -11,26 +11,26 @@ import android.view.ViewGroup;
  */
 public class liveWallpaperAds extends android.preference.Preference
 {
-  public liveWallpaperAds(Context paramContext)
+  public liveWallpaperAds(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public liveWallpaperAds(Context paramContext, AttributeSet paramAttributeSet)
+  public liveWallpaperAds(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public liveWallpaperAds(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public liveWallpaperAds(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   @Override
-  protected View onCreateView(ViewGroup paramViewGroup)
+  protected View onCreateView(ViewGroup parent)
   {
 
-    return super.onCreateView(paramViewGroup);
+    return super.onCreateView(parent);
   }
 
 
