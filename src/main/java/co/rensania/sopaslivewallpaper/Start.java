@@ -36,11 +36,11 @@ public class Start extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         // Bloque para crear un anuncio en la Aplicación
-        AdView vista = (AdView) findViewById(R.id.adView);
+        AdView vista = findViewById(R.id.adView);
         // The layout must contain adView, otherwise findViewById returns null and loadAd throws.
         AdRequest adRequest = new AdRequest.Builder().build();
         vista.loadAd(adRequest);
-        final Button button = (Button) findViewById(R.id.accionwallpaper);
+        final Button button = findViewById(R.id.accionwallpaper);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

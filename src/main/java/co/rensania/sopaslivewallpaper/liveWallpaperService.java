@@ -88,7 +88,7 @@ public class liveWallpaperService extends WallpaperService {
 		
 			appContext = liveWallpaperService.this;
 			
-			prefs = liveWallpaperService.this.getSharedPreferences("settings", 0);
+			prefs = liveWallpaperService.this.getSharedPreferences("settings", Context.MODE_PRIVATE);
 			prefs.registerOnSharedPreferenceChangeListener(this);
 			// images is still null here, so this call leaves the list step of loadImages
 			// untouched. The real load follows below.
