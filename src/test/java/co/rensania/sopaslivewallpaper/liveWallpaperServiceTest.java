@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.os.Looper;
@@ -83,7 +84,7 @@ public class liveWallpaperServiceTest {
         engine.onVisibilityChanged(true);
         idle(140);
         assertEquals(frame(12, 255), screen.drawn.get(2));
-        service.getSharedPreferences("settings", 0).edit().putString("orientation", "landscape").commit();
+        service.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("orientation", "landscape").commit();
         assertEquals(frame(10, 255), screen.drawn.get(3));
     }
 }
